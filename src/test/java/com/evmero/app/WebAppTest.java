@@ -1,0 +1,32 @@
+package com.evmero.app;
+
+import com.evmero.framework.web.context.ContextLoader;
+
+import javax.servlet.ServletContextEvent;
+
+import org.junit.BeforeClass;
+import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.support.XmlWebApplicationContext;
+
+/**
+ * Starts the web application as web.xml joins it, from the shipped files, on a mock container.
+ */
+public abstract class WebAppTest {
+
+	protected static MockServletContext servletContext;
+	protected static MockMvc mockMvc;
+
+	@BeforeClass
+	public static void startWebApp(){
+		servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
+		new ContextLoader().contextInitialized(new ServletContextEvent(servletContext));
+		XmlWebApplicationContext dispatcher = new XmlWebApplicationContext();
+		dispatcher.setServletContext(servletContext);
+		dispatcher.setNamespace("dispatcher-servlet");
+		dispatcher.refresh();
+		mockMvc = MockMvcBuilders.webAppContextSetup(dispatcher).build();
+	}
+}
