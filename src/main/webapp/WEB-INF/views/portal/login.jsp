@@ -6,6 +6,7 @@
 <form method="post" action="${ctx}/app/login.html">
 	<p><label>User name <input name="username"></label></p>
 	<p><label>Password <input type="password" name="password"></label></p>
+	<input type="hidden" name="${_csrf.parameterName}" value="${_csrf.token}">
 	<button type="submit">Sign in</button>
 </form>
 </body>

@@ -1,5 +1,6 @@
 <%@ include file="/WEB-INF/views/head.jspf" %>
 <h1>${app:applicationName(servletContext)} ${app:applicationVersion(servletContext)}</h1>
+<p>Signed in as ${app:principal(pageContext.request).displayName}</p>
 <table>
 	<tr><th>Started</th><td>${app:formatStartupDate(servletContext, 'yyyy-MM-dd HH:mm:ss')}</td></tr>
 	<tr><th>Uptime</th><td>${app:during(servletContext)}</td></tr>

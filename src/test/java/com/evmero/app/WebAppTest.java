@@ -1,5 +1,7 @@
 package com.evmero.app;
 
+import static org.springframework.security.test.web.servlet.setup.SecurityMockMvcConfigurers.springSecurity;
+
 import com.evmero.framework.web.context.ContextLoader;
 
 import javax.servlet.ServletContextEvent;
@@ -9,6 +11,8 @@ import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.ContextLoaderListener;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 import org.springframework.web.context.support.XmlWebApplicationContext;
 
 /**
@@ -23,10 +27,12 @@ public abstract class WebAppTest {
 	public static void startWebApp(){
 		servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
 		new ContextLoader().contextInitialized(new ServletContextEvent(servletContext));
+		new ContextLoaderListener().contextInitialized(new ServletContextEvent(servletContext));
 		XmlWebApplicationContext dispatcher = new XmlWebApplicationContext();
+		dispatcher.setParent(WebApplicationContextUtils.getWebApplicationContext(servletContext));
 		dispatcher.setServletContext(servletContext);
 		dispatcher.setNamespace("dispatcher-servlet");
 		dispatcher.refresh();
-		mockMvc = MockMvcBuilders.webAppContextSetup(dispatcher).build();
+		mockMvc = MockMvcBuilders.webAppContextSetup(dispatcher).apply(springSecurity()).build();
 	}
 }

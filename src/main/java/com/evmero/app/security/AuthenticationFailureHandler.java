@@ -9,6 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.security.core.AuthenticationException;
+import org.springframework.security.web.WebAttributes;
 
 public class AuthenticationFailureHandler implements org.springframework.security.web.authentication.AuthenticationFailureHandler {
     private Logger logger = LoggerFactory.getLogger(getClass());
@@ -27,9 +28,10 @@ public class AuthenticationFailureHandler implements org.springframework.securit
         } else if (surfix.equalsIgnoreCase("do")) {
             response.getWriter().print("{\"status\":\"warning\",\"message\":\"ACCESS_DENIED\"}");
         } else if (surfix.equalsIgnoreCase("html")) {
-            // Relative redirect, resolved against the request's directory. Other suffixes get an
-            // empty response.
-            response.sendRedirect("failed.html");
+            // Keeps the failure in the session for Portal.authfailed, then redirects to it, resolved
+            // against the request's directory. Other suffixes get an empty response.
+            request.getSession().setAttribute(WebAttributes.AUTHENTICATION_EXCEPTION, exception);
+            response.sendRedirect("authfailed.html");
         }
     }
 }
