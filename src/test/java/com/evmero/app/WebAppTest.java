@@ -15,9 +15,7 @@ import org.springframework.web.context.ContextLoaderListener;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 import org.springframework.web.context.support.XmlWebApplicationContext;
 
-/**
- * Starts the web application as web.xml joins it, from the shipped files, on a mock container.
- */
+// Joins the shipped files as web.xml does, on a mock container.
 public abstract class WebAppTest {
 
 	protected static MockServletContext servletContext;

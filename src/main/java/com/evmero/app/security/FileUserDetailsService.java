@@ -10,9 +10,7 @@ import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.security.core.userdetails.UserDetailsService;
 import org.springframework.security.core.userdetails.UsernameNotFoundException;
 
-/**
- * Reads the users from a properties file: user name=id,display name,password,role[,role...]
- */
+// Reads users.properties; its header gives the format.
 public class FileUserDetailsService implements UserDetailsService {
 
 	private final Properties users;

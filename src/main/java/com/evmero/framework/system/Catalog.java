@@ -3,9 +3,6 @@ package com.evmero.framework.system;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The application's catalog: its root categories.
- */
 public class Catalog {
 
 	private final List<Category> categories = new ArrayList<Category>();

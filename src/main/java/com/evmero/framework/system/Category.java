@@ -3,10 +3,6 @@ package com.evmero.framework.system;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A category of the catalog, holding sub-categories and modules; a root category has no super
- * category.
- */
 public class Category {
 
 	private final String id;

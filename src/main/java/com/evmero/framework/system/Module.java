@@ -1,8 +1,5 @@
 package com.evmero.framework.system;
 
-/**
- * A module of the catalog; its view is opened under the module view home.
- */
 public class Module {
 
 	private final String id;

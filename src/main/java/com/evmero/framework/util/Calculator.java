@@ -5,9 +5,7 @@ import java.math.RoundingMode;
 
 public class Calculator {
 
-	/**
-	 * Rounds half up to the given number of decimal places.
-	 */
+	// half up
 	public static double round(double value, int scale){
 		return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
 	}

@@ -9,9 +9,6 @@ import java.util.List;
 
 public class NetworkKit {
 
-	/**
-	 * Lists this machine's network interfaces with their addresses.
-	 */
 	public static List<NetInterface> getNetInterfaces(){
 		List<NetInterface> interfaces = new ArrayList<NetInterface>();
 		try{

@@ -28,9 +28,9 @@ public class ContextLoader implements ServletContextListener {
 	public final static String CONFIG_KEY_APPLICATION_VERSION = "application.version";
 	public final static String CONFIG_KEY_MODULE_VIEW_HOME = "module.view.home";
 
-	public final static String PROPERTIES_ATTRIBUTE = ContextLoader.class.getName() + ".PROPERTIES";
-	public final static String CATALOG_ATTRIBUTE = ContextLoader.class.getName() + ".CATALOG";
-	public final static String STARTUP_DATE_ATTRIBUTE = ContextLoader.class.getName() + ".STARTUP_DATE";
+	public final static String PROPERTIES_ATTRIBUTE = "evmero.PROPERTIES";
+	public final static String CATALOG_ATTRIBUTE = "evmero.CATALOG";
+	public final static String STARTUP_DATE_ATTRIBUTE = "evmero.STARTUP_DATE";
 
 	public void contextInitialized(ServletContextEvent sce) {
 		ServletContext servletContext = sce.getServletContext();

@@ -16,9 +16,6 @@ import java.util.Properties;
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 
-/**
- * Reads what ContextLoader keeps in the ServletContext: settings, start-up date and catalog.
- */
 public class WebAppContextUtils {
 
 	public static String getProperty(ServletContext servletContext, String key){
