@@ -16,11 +16,13 @@ import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Controller;
 import org.springframework.util.AntPathMatcher;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.context.ServletContextAware;
+import org.springframework.web.server.ResponseStatusException;
 import org.springframework.web.servlet.HandlerMapping;
 import org.springframework.web.servlet.ModelAndView;
 
@@ -84,8 +86,10 @@ public class ModuleView implements ServletContextAware{
 	@RequestMapping(value = "/applist/{categoryId}.html")
 	public ModelAndView appListByCategory(@PathVariable("categoryId")String categoryId, HttpServletRequest request){
 		ModelAndView mv = new ModelAndView("modules/appcenter/applist");
-		// The category is used without a null check, so an unknown id fails at getId.
 		Category category = WebAppContextUtils.getCategoryById(servletContext, categoryId);
+		if(category == null){
+			throw new ResponseStatusException(HttpStatus.NOT_FOUND);
+		}
 		
 		List<Map<String, String>> temp = new ArrayList<Map<String, String>>();
 		List<Map<String, String>> path = new ArrayList<Map<String, String>>();

@@ -30,7 +30,7 @@ public class DojoBaseUrlConfig extends HttpServlet {
 					"i=ccp[1].indexOf(dojoConfig.baseUrl);" +
 					"if(i!=-1){" +
 					"var n=(ccp[1].substring(dojoConfig.baseUrl.length+i,dojoConfig.baseUrl.length+i+1));" +
-					"if(!/^[?#\\/]/.test(n))dojoConfig.baseUrl=\"/\";" +
+					"if(n&&!/^[?#\\/]/.test(n))dojoConfig.baseUrl=\"/\";" +
 					"}else{" +
 					"dojoConfig.baseUrl=\"/\";" +
 					"}" +

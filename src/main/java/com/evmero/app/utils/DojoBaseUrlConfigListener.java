@@ -81,7 +81,7 @@ public class DojoBaseUrlConfigListener implements ServletContextListener {
             // page path and is followed by "?", "#", "/" or the end; otherwise baseUrl falls back
             // to "/".
             output
-                    .write("var ccp=/^https?:\\/\\/.*?(\\/.*)/.exec(window.location.href);if(ccp&&ccp[1]){var i;i=ccp[1].indexOf(dojoConfig.baseUrl);if(i!=-1){var n=(ccp[1].substring(dojoConfig.baseUrl.length+i,dojoConfig.baseUrl.length+i+1));if(!/^[?#\\/]/.test(n))dojoConfig.baseUrl=\"/\";}else{dojoConfig.baseUrl=\"/\";}}");
+                    .write("var ccp=/^https?:\\/\\/.*?(\\/.*)/.exec(window.location.href);if(ccp&&ccp[1]){var i;i=ccp[1].indexOf(dojoConfig.baseUrl);if(i!=-1){var n=(ccp[1].substring(dojoConfig.baseUrl.length+i,dojoConfig.baseUrl.length+i+1));if(n&&!/^[?#\\/]/.test(n))dojoConfig.baseUrl=\"/\";}else{dojoConfig.baseUrl=\"/\";}}");
             output.close();
         } catch (IOException e) {
             ExceptionHelper.loggingError(e, logger);
