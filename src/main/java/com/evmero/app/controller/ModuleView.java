@@ -61,8 +61,8 @@ public class ModuleView implements ServletContextAware{
 		// Only a trailing html or htm suffix is removed, case-insensitively; "report.pdf" is kept
 		// whole and a name with no dot passes unchanged.
 		if(i != -1){
-			String surfix = view.substring(i+1);
-			if(surfix.equalsIgnoreCase("html") || surfix.equalsIgnoreCase("htm")){
+			String suffix = view.substring(i+1);
+			if(suffix.equalsIgnoreCase("html") || suffix.equalsIgnoreCase("htm")){
 				view = view.substring(0, i);
 			}
 		}

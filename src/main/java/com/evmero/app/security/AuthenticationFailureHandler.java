@@ -18,16 +18,16 @@ public class AuthenticationFailureHandler implements org.springframework.securit
     public void onAuthenticationFailure(HttpServletRequest request, HttpServletResponse response, AuthenticationException exception) throws IOException, ServletException {
         // With no dot in the URI, lastIndexOf gives -1 and the whole URI becomes the suffix,
         // matching none of the branches.
-        String surfix = request.getRequestURI().substring(request.getRequestURI().lastIndexOf(".") + 1);
+        String suffix = request.getRequestURI().substring(request.getRequestURI().lastIndexOf(".") + 1);
         if (logger.isDebugEnabled()) {
-            logger.debug("Authenticated failed, the request URI is " + request.getRequestURI() + ", the surfix is " + surfix);
+            logger.debug("Authenticated failed, the request URI is " + request.getRequestURI() + ", the suffix is " + suffix);
         }
-        if (surfix.equalsIgnoreCase("json")) {
+        if (suffix.equalsIgnoreCase("json")) {
             // An empty store-style result, so JSON grids show no rows rather than a parse error.
             response.getWriter().print("{\"identifier\":\"id\",\"label\":\"label\",\"items\":[],\"numRows\":0}");
-        } else if (surfix.equalsIgnoreCase("do")) {
+        } else if (suffix.equalsIgnoreCase("do")) {
             response.getWriter().print("{\"status\":\"warning\",\"message\":\"ACCESS_DENIED\"}");
-        } else if (surfix.equalsIgnoreCase("html")) {
+        } else if (suffix.equalsIgnoreCase("html")) {
             // Keeps the failure in the session for Portal.authfailed, then redirects to it, resolved
             // against the request's directory. Other suffixes get an empty response.
             request.getSession().setAttribute(WebAttributes.AUTHENTICATION_EXCEPTION, exception);
