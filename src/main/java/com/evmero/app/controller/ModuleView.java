@@ -57,7 +57,7 @@ public class ModuleView implements ServletContextAware{
 		String pattern = (String) request.getAttribute(HandlerMapping.BEST_MATCHING_PATTERN_ATTRIBUTE);
 		String view = ANT_PATH_MATCHER.extractPathWithinPattern(pattern, request.getPathInfo());
 		// strip an .html/.htm extension to get the view name
-		Integer i = view.lastIndexOf(".");
+		int i = view.lastIndexOf(".");
 		// Only a trailing html or htm suffix is removed, case-insensitively; "report.pdf" is kept
 		// whole and a name with no dot passes unchanged.
 		if(i != -1){

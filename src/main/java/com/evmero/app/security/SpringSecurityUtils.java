@@ -16,8 +16,7 @@ public class SpringSecurityUtils {
 	 * Throws if no security context is in the session or the principal is another type.
 	 */
 	public static Object getPrincipalId(HttpServletRequest request){
-		PrincipalDetails p = getPrincipal(request);
-		return p.getId();
+		return getPrincipal(request).getId();
 	}
 	
 	public static PrincipalDetails getPrincipal(HttpServletRequest request){

@@ -76,8 +76,7 @@ public class AppContextInfo {
 	
 	public static Long duringTime(ServletContext servletContext){
 		// Milliseconds since startup, by the server clock.
-		long during = new Date().getTime() - WebAppContextUtils.getStartupDate(servletContext).getTime();
-		return during;
+		return new Date().getTime() - WebAppContextUtils.getStartupDate(servletContext).getTime();
 	}
 	
 	public static String getStorageSize(Long cap){
